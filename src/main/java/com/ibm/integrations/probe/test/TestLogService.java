@@ -3,6 +3,7 @@ package com.ibm.integrations.probe.test;
 import com.ibm.tivoli.netcool.omnibus.probe.LogMessage;
 import com.ibm.tivoli.netcool.omnibus.probe.services.LogService;
 
+import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.PropertyConfigurator;
 
@@ -45,6 +46,11 @@ public class TestLogService implements LogService {
     }
 
     public void log(LogLevel level, Throwable e, String... args) {
+        if (severity > level.getSeverity()) {
+            return;
+        }
+        String[] classMethod = getClassMethod();
+        logger.log(Level.toLevel(level.name()), format(classMethod[0], classMethod[1], args[0]), e);
     }
 
     public void log(LogLevel level, String... args) {
@@ -53,8 +59,6 @@ public class TestLogService implements LogService {
         if (severity > level.getSeverity()) {
             return;
         }
-        // The stack index is fixed at 4, so adding or removing a call level between the public log
-        // method and getClassMethod changes which caller is reported.
         String[] classMethod = getClassMethod();
         switch (level) {
             case DEBUG:
@@ -105,11 +109,16 @@ public class TestLogService implements LogService {
     }
 
     /**
-     * Get the originator class and method name
+     * Get the originator class and method name: the first frame outside this class
      */
     private String[] getClassMethod() {
-        // 0=getStackTrace,1=getClassMethod,2=method,3=caller,4=log method caller
-        StackTraceElement ste = Thread.currentThread().getStackTrace()[4]; // caller
+        // 0=getStackTrace,1=getClassMethod,2 on: this class's methods, then the caller
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        int i = 2;
+        while (stack[i].getClassName().equals(TestLogService.class.getName())) {
+            i++;
+        }
+        StackTraceElement ste = stack[i]; // caller
         String[] classMethod = new String[2];
         classMethod[0] = ste.getClassName();
         classMethod[1] = ste.getMethodName();

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the host probe framework's API, so this project builds and runs without the
+ * probe server. Written from the calls this project makes; not the framework's own code.
+ */
+package com.ibm.tivoli.netcool.omnibus.probe;
+
+/**
+ * The name of a probe property.
+ */
+public class PropertyName {
+    public final String NAME;
+
+    public PropertyName(String name) {
+        this.NAME = name;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the host probe framework's API, so this project builds and runs without the
+ * probe server. Written from the calls this project makes; not the framework's own code.
+ */
+package com.ibm.tivoli.netcool.omnibus.probe.services;
+
+/**
+ * A service that a ServiceProvider hands to a probe.
+ */
+public interface Service {
+
+    void shutdown();
+}
