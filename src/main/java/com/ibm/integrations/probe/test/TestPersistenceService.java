@@ -118,9 +118,12 @@ public class TestPersistenceService implements PersistenceService {
     private void loadFromFile() throws IOException {
         try {
             FileInputStream fs = new FileInputStream(backupFile);
-            BufferedInputStream is = new BufferedInputStream(fs);
-            data.load(is);
-            fs.close();
+            try {
+                BufferedInputStream is = new BufferedInputStream(fs);
+                data.load(is);
+            } finally {
+                fs.close();
+            }
         } catch (FileNotFoundException e) {
             // it's already been checked if the file exists, so
             // swallow the exception
@@ -131,6 +134,7 @@ public class TestPersistenceService implements PersistenceService {
      * Save the data to file, closing the file afterwards if requested
      *
      * @param closing whether the file is closed after writing
+     * @throws IllegalStateException if the file cannot be written
      */
     private boolean saveToFile(boolean closing) {
         boolean success = false;
@@ -149,7 +153,9 @@ public class TestPersistenceService implements PersistenceService {
             }
             success = true;
         } catch (IOException e) {
+            throw new IllegalStateException("Unable to write persistence file :" + backupFile, e);
         } catch (Exception e) {
+            throw new IllegalStateException("Unable to write persistence file :" + backupFile, e);
         }
         return success;
     }

@@ -33,6 +33,12 @@ public class TestPersistenceServiceTest {
         store.removeData("removed");
         assertNull(store.getData("removed"));
         store.shutdown();
+        try {
+            store.setData("late", "3");
+            fail("a write to the closed file passed as saved");
+        } catch (IllegalStateException e) {
+            assertEquals("Unable to write persistence file :" + file, e.getMessage());
+        }
 
         TestPersistenceService reloaded = new TestPersistenceService(file);
         assertEquals("1", reloaded.getData("kept"));
