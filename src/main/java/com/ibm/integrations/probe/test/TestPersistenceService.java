@@ -68,7 +68,6 @@ public class TestPersistenceService implements PersistenceService {
      */
     @Override
     public Enumeration<String> getNames() {
-        Enumeration<String> emptyList = null;
         return (Enumeration<String>) data.propertyNames();
     }
 
