@@ -336,15 +336,15 @@ public class TestServiceProvider implements ServiceProvider {
                 int inc=0;
                 while (bis != null && (inc = bis.read()) != -1) {
                 	
-                	// 113 is the q of the prompt. Input is read byte by byte, so a q anywhere in a
-                	// line stops the reader, after the stream is closed.
-                	if (inc == 113) {
+                	// Input is read byte by byte, so a q anywhere in a line stops the reader, after
+                	// the stream is closed.
+                	if (inc == 'q') {
                 		if (messageService != null) 
                 			messageService.sendMessage(MessageType.SHUTDOWN, "Shutdown received from STDIN");
                 		bis.close();
                 		System.out.println("Probe Session Terminated");
                 		break;
-                	} else if (inc == 100) {
+                	} else if (inc == 'd') {
                 		if (messageService != null) 
                 			messageService.sendMessage(MessageType.DISCONNECT, "Disconnect received from STDIN");
                 	}
